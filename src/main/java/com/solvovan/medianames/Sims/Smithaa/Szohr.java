@@ -1,0 +1,36 @@
+package com.solvovan.medianames.Sims.Smithaa;
+
+import android.support.annotation.LayoutRes;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class Szohr extends Stowersaa {
+
+    private final int resource;
+
+    protected Szohr(final CharSequence title, final float width,
+                    @LayoutRes final int resource) {
+        super(title, width);
+        this.resource = resource;
+    }
+
+    public static Szohr of(final CharSequence title,
+                           @LayoutRes final int resource) {
+        // Width defaults to 1.
+        return of(title, 1, resource);
+    }
+
+    public static Szohr of(final CharSequence title, final float width,
+                           @LayoutRes final int resource) {
+        return new Szohr(title, width, resource);
+    }
+
+    public View initiate(final LayoutInflater inflater,
+                         final ViewGroup container) {
+        // attachToRoot is false, so the view takes the container's layout params but the caller
+        // must add it.
+        return inflater.inflate(this.resource, container, false);
+    }
+
+}
