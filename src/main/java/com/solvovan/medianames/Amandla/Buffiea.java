@@ -221,7 +221,7 @@ public class Buffiea extends Fragment {
                             try {
                                 int pos = Integer.parseInt(view.getTag().toString());
 
-                                if (!fonts.contains(pos)) {
+                                if (!stack.contains(pos)) {
                                     // Positions are queued in tap order; the head of the queue is
                                     // always the download in progress.
                                     stack.add(pos);
