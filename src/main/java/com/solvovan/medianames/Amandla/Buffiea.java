@@ -363,6 +363,7 @@ public class Buffiea extends Fragment {
                             // The preview is moved to prev/prev/<name>.jpg, matching the path
                             // built in onBindViewHolder.
                             File newPrev = new File(path + "/.NameArt/fontBmp/" + "prev/prev/" + FileName + ".jpg");
+                            newPrev.getParentFile().mkdirs();
                             prePrev.renameTo(newPrev);
 
                             // Moves 1.jpg to 4.jpg into prev/<name>/, creating that folder on the

@@ -229,6 +229,7 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
                         File prePrev = new File(path + "/.NameArt/fontBmp/"+FileName+"/preview.jpg");
                         // prev/prev holds the thumbnails the preview list loads.
                         File newPrev = new File(path + "/.NameArt/fontBmp/prev/prev/"+FileName+".jpg");
+                        newPrev.getParentFile().mkdirs();
 
                         prePrev.renameTo(newPrev);
 
