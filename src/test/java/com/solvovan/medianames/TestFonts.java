@@ -14,6 +14,7 @@ import com.solvovan.medianames.Chanel.Brandi;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,8 +26,12 @@ import java.util.function.BooleanSupplier;
 /** Test helpers: opening screens, and DownloadManager's part of a font download. */
 public class TestFonts {
 
-    /** Launches the app and taps a home menu icon. */
+    /**
+     * Launches the app and taps a home menu icon. AsyncTasks run on the main thread: Robolectric's
+     * native graphics may abort the JVM when two threads decode bitmaps at once.
+     */
     public static Brandi launchAndTap(int icon) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Brandi brandi = Robolectric.setupActivity(Brandi.class);
         brandi.findViewById(icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -23,14 +23,12 @@ import com.solvovan.medianames.Tyra.Daphne;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JessicaarTest {
 
     private final File fontBmp = new File(Environment.getExternalStorageDirectory(), ".NameArt/fontBmp");
