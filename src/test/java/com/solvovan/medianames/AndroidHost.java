@@ -1,25 +1,17 @@
 package com.solvovan.medianames;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.DownloadManager;
-import android.content.BroadcastReceiver;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Environment;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 
 /**
- * Two rules of Android that Robolectric's own shadows leave out, registered in
+ * A rule of Android that Robolectric's own shadows leave out, registered in
  * robolectric.properties so that the app runs in its host as on a phone.
  */
 public class AndroidHost {
@@ -42,25 +34,6 @@ public class AndroidHost {
             folder.mkdirs();
             setDestinationFromBase(folder, subPath);
             return request;
-        }
-    }
-
-    /**
-     * Android registers a receiver once for a filter that it already has (each download of the
-     * queue registers the same receiver again); Robolectric would deliver each broadcast twice.
-     */
-    @Implements(className = ShadowContextImpl.CLASS_NAME)
-    public static class SingleRegistrationContext extends ShadowContextImpl {
-
-        @Implementation
-        @Override
-        protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-            for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-                if (registered.broadcastReceiver == receiver && registered.intentFilter.matchAction(filter.getAction(0))) {
-                    return null;
-                }
-            }
-            return super.registerReceiver(receiver, filter);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.solvovan.medianames;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.View;
 import com.solvovan.medianames.Chanel.Brandi;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -55,10 +57,20 @@ public class TestFonts {
         zip.getParentFile().mkdirs();
         String stem = font.substring(0, font.length() - 3).toLowerCase();
         Files.copy(Paths.get("stubs/server/Fonts", font, stem + ".zip"), zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        finishDownload(DownloadManager.STATUS_SUCCESSFUL);
+    }
+
+    /** Ends the newest download with this status and broadcasts it; no file is written. */
+    public static void finishDownload(int status) {
+        long id = downloads().getRequestCount() - 1;
+        shadowOf(downloads().getRequest(id)).setStatus(status);
         Brandi.activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static long dialogsShowing() {
+        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

@@ -82,9 +82,9 @@ public class Barbaraliya extends android.support.v4.app.Fragment implements View
         try {
             //check new server update
             appPrefs = new Baxter(mContext);
-            // Any difference between the two versions, older or newer, shows the dialog. Both of
-            // its buttons finish the host activity.
-            if (appPrefs.getCurrentVersion().compareTo(appPrefs.getbaseVersion()) != 0) {
+            // An installed version older than the server's shows the dialog. Both of its buttons
+            // finish the host activity.
+            if (appPrefs.getCurrentVersion().compareTo(appPrefs.getbaseVersion()) < 0) {
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("New Version Available !")
                         .setContentText("Please Update for new Feacher !")

@@ -334,7 +334,9 @@ public class Buffiea extends Fragment {
         private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Toast.makeText(mContext,"Fonts is save in librery",Toast.LENGTH_LONG).show();
+                // Download replaces dialog when it starts a queued font, so this one is kept to
+                // dismiss.
+                ProgressDialog finishedDialog = dialog;
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadvalue);
                 // The broadcast fires for any finished download; the query is filtered to the id
@@ -351,6 +353,7 @@ public class Buffiea extends Fragment {
                             request.setDescription("" + temp);
                             File file = new File(path + "/.NameArt/" + ZipName);
                             unzip(file, path + "/.NameArt/fontBmp/");
+                            Toast.makeText(mContext,"Fonts is save in librery",Toast.LENGTH_LONG).show();
 
                             // The zip unpacks to a folder named without the last three characters;
                             // renaming it to the full name is what makes onBindViewHolder see the
@@ -394,6 +397,9 @@ public class Buffiea extends Fragment {
                                     stack.remove(0);
                                     if (stack.size() != 0) {
                                         Log.e("Receiver ", "" + " : Continue" + stack.get(0));
+                                        // Download registers the receiver again, so it is
+                                        // unregistered first to handle each completion once.
+                                        Brandi.activity.unregisterReceiver(downloadReceiver);
                                         Download(stack.get(0));
                                     } else {
                                         // With the queue empty a new tap may start a download
@@ -420,16 +426,22 @@ public class Buffiea extends Fragment {
                         } catch (IOException e) {
                             e.printStackTrace();
                             Brandi.activity.unregisterReceiver(downloadReceiver);
+                            // The queue is dropped, so a later tap starts a download again.
+                            stack.clear();
+                            currentDownloadingFlag = false;
                         }
                     } else if (status == DownloadManager.STATUS_FAILED) {
                         String temp = "Download failed";
                         request.setDescription("" + temp);
                         Brandi.activity.unregisterReceiver(downloadReceiver);
+                        stack.clear();
+                        currentDownloadingFlag = false;
                     }
                 }
-                // Runs for every status, including pending or running ones, so the dialog never
-                // stays open after a broadcast.
-                dialog.dismiss();
+                c.close();
+                // Runs for every status, including pending or running ones, so this download's
+                // dialog never stays open after a broadcast.
+                finishedDialog.dismiss();
             }
         };
 

@@ -106,10 +106,10 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
     @Override
     public int getItemCount() {
         // Removes every font whose folder already exists under fontBmp, so this call changes the
-        // list itself.
+        // list itself; not while downloads are queued, as stack holds positions in this list.
         for(int pos=0;pos<fonts.size();pos++){
             File file =new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/.NameArt/fontBmp/"+fonts.get(pos));
-            if(file.exists()){
+            if(file.exists() && stack.isEmpty()){
                 fonts.remove(pos);
                 // Steps back so the element shifted into this index is checked: with [A,B,C] and A
                 // present, B is checked at index 0.
@@ -202,7 +202,8 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
         @Override
         public void onReceive(Context arg0, Intent arg1) {
 
-            Toast.makeText(mContext, "Fonts is save in librery", Toast.LENGTH_LONG).show();
+            // Download replaces dialog when it starts a queued font, so this one is kept to dismiss.
+            ProgressDialog finishedDialog = dialog;
             DownloadManager.Query q = new DownloadManager.Query();
             // Status is read for downloadvalue, the id of the most recent enqueue.
             q.setFilterById(downloadvalue);
@@ -218,6 +219,7 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
                         File file = new File(path + "/.NameArt/" + ZipName);
                         checkZipEntries(file, path + "/.NameArt/fontBmp/");
                         Buffiea.unzip(file, path + "/.NameArt/fontBmp/");
+                        Toast.makeText(mContext, "Fonts is save in librery", Toast.LENGTH_LONG).show();
 
                         // The unzipped folder is named without the last three characters, e.g.
                         // "Font" becomes "Font001".
@@ -264,6 +266,9 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
                                 stack.remove(0);
                                 if (stack.size() != 0) {
                                     Log.e("Receiver ", " : Continue" + String.valueOf(stack.get(0)));
+                                    // Download registers the receiver again, so it is unregistered
+                                    // first to handle each completion once.
+                                    Brandi.activity.unregisterReceiver(downloadReceiver);
                                     Download(stack.get(0));
                                 }else{
                                     currentDownloadingFlag = false;
@@ -286,6 +291,10 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
 
                         e.printStackTrace();
                         Brandi.activity.unregisterReceiver(downloadReceiver);
+                        // The queue is dropped, so a later tap starts a download again.
+                        stack.clear();
+                        currentDownloadingFlag = false;
+                        notifyDataSetChanged();
 
                     }
 
@@ -293,12 +302,16 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
 
                     request.setDescription("Download failed");
                     Brandi.activity.unregisterReceiver(downloadReceiver);
+                    stack.clear();
+                    currentDownloadingFlag = false;
+                    notifyDataSetChanged();
 
                 }
             }
 
+            c.close();
             // Dismissed after every broadcast, whatever the status.
-            dialog.dismiss();
+            finishedDialog.dismiss();
         }
     };
 }

@@ -66,7 +66,10 @@ public class BarbaraliyaTest {
     }
 
     @Test
-    public void noUpdateDialogWhenTheVersionsAreEqual() {
+    public void noUpdateDialogWhenTheVersionsAreEqualOrTheInstalledIsNewer() {
+        Robolectric.setupActivity(Brandi.class);
+        assertNull(ShadowDialog.getLatestDialog());
+        new Baxter(RuntimeEnvironment.getApplication()).setbaseVersion("0.9");
         Robolectric.setupActivity(Brandi.class);
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -1,7 +1,9 @@
 package com.solvovan.medianames.Amandla;
 
 import static com.solvovan.medianames.TestFonts.completeDownload;
+import static com.solvovan.medianames.TestFonts.dialogsShowing;
 import static com.solvovan.medianames.TestFonts.downloads;
+import static com.solvovan.medianames.TestFonts.finishDownload;
 import static com.solvovan.medianames.TestFonts.launchAndTap;
 import static com.solvovan.medianames.TestFonts.row;
 import static org.junit.Assert.assertArrayEquals;
@@ -11,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -77,9 +80,23 @@ public class BuffieaTest {
 
         completeDownload("Block010");
         assertEquals(2, downloads().getRequestCount());
+        assertEquals(1, dialogsShowing());
         completeDownload("Bubble020");
         assertEquals(2, downloads().getRequestCount());
+        assertEquals(0, dialogsShowing());
         assertTrue(new File(fontBmp, "Bubble020/Z.png").exists());
+    }
+
+    @Test
+    public void aFailedDownloadOrAMissingZipLetsATapDownloadAgain() throws Exception {
+        launchAndTap(R.id.store);
+        row(R.id.storeRecycler, 0, R.id.btnSelect).performClick();
+        finishDownload(DownloadManager.STATUS_FAILED);
+        row(R.id.storeRecycler, 0, R.id.btnSelect).performClick();
+        assertEquals(2, downloads().getRequestCount());
+        finishDownload(DownloadManager.STATUS_SUCCESSFUL);
+        row(R.id.storeRecycler, 0, R.id.btnSelect).performClick();
+        assertEquals(3, downloads().getRequestCount());
     }
 
     /** Downloads Block010 and taps its create button: the name prompt opens. */
