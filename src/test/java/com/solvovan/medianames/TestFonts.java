@@ -1,5 +1,6 @@
 package com.solvovan.medianames;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,18 @@ public class TestFonts {
         Brandi.activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first row's download fails, then its zip is missing: each time a new tap downloads again. */
+    public static void assertATapDownloadsAgainAfterEachFailure(int icon, int recycler) {
+        launchAndTap(icon);
+        row(recycler, 0, R.id.btnSelect).performClick();
+        finishDownload(DownloadManager.STATUS_FAILED);
+        row(recycler, 0, R.id.btnSelect).performClick();
+        assertEquals(2, downloads().getRequestCount());
+        finishDownload(DownloadManager.STATUS_SUCCESSFUL);
+        row(recycler, 0, R.id.btnSelect).performClick();
+        assertEquals(3, downloads().getRequestCount());
     }
 
     public static long dialogsShowing() {

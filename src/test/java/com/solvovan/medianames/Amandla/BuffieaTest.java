@@ -1,9 +1,9 @@
 package com.solvovan.medianames.Amandla;
 
+import static com.solvovan.medianames.TestFonts.assertATapDownloadsAgainAfterEachFailure;
 import static com.solvovan.medianames.TestFonts.completeDownload;
 import static com.solvovan.medianames.TestFonts.dialogsShowing;
 import static com.solvovan.medianames.TestFonts.downloads;
-import static com.solvovan.medianames.TestFonts.finishDownload;
 import static com.solvovan.medianames.TestFonts.launchAndTap;
 import static com.solvovan.medianames.TestFonts.row;
 import static org.junit.Assert.assertArrayEquals;
@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.DownloadManager;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -88,15 +87,8 @@ public class BuffieaTest {
     }
 
     @Test
-    public void aFailedDownloadOrAMissingZipLetsATapDownloadAgain() throws Exception {
-        launchAndTap(R.id.store);
-        row(R.id.storeRecycler, 0, R.id.btnSelect).performClick();
-        finishDownload(DownloadManager.STATUS_FAILED);
-        row(R.id.storeRecycler, 0, R.id.btnSelect).performClick();
-        assertEquals(2, downloads().getRequestCount());
-        finishDownload(DownloadManager.STATUS_SUCCESSFUL);
-        row(R.id.storeRecycler, 0, R.id.btnSelect).performClick();
-        assertEquals(3, downloads().getRequestCount());
+    public void aFailedDownloadOrAMissingZipLetsATapDownloadAgain() {
+        assertATapDownloadsAgainAfterEachFailure(R.id.store, R.id.storeRecycler);
     }
 
     /** Downloads Block010 and taps its create button: the name prompt opens. */

@@ -1,16 +1,15 @@
 package com.solvovan.medianames.Amandla;
 
+import static com.solvovan.medianames.TestFonts.assertATapDownloadsAgainAfterEachFailure;
 import static com.solvovan.medianames.TestFonts.completeDownload;
 import static com.solvovan.medianames.TestFonts.dialogsShowing;
 import static com.solvovan.medianames.TestFonts.downloads;
-import static com.solvovan.medianames.TestFonts.finishDownload;
 import static com.solvovan.medianames.TestFonts.launchAndTap;
 import static com.solvovan.medianames.TestFonts.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DownloadManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -66,14 +65,7 @@ public class KalynTest {
     }
 
     @Test
-    public void aFailedDownloadOrAMissingZipLetsATapDownloadAgain() throws Exception {
-        launchAndTap(R.id.start);
-        row(R.id.startRecycler, 0, R.id.btnSelect).performClick();
-        finishDownload(DownloadManager.STATUS_FAILED);
-        row(R.id.startRecycler, 0, R.id.btnSelect).performClick();
-        assertEquals(2, downloads().getRequestCount());
-        finishDownload(DownloadManager.STATUS_SUCCESSFUL);
-        row(R.id.startRecycler, 0, R.id.btnSelect).performClick();
-        assertEquals(3, downloads().getRequestCount());
+    public void aFailedDownloadOrAMissingZipLetsATapDownloadAgain() {
+        assertATapDownloadsAgainAfterEachFailure(R.id.start, R.id.startRecycler);
     }
 }
