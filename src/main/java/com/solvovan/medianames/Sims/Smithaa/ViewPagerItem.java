@@ -5,25 +5,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Szohr extends Stowersaa {
+public class ViewPagerItem extends PagerItem {
 
     private final int resource;
 
-    protected Szohr(final CharSequence title, final float width,
-                    @LayoutRes final int resource) {
+    protected ViewPagerItem(final CharSequence title, final float width,
+                            @LayoutRes final int resource) {
         super(title, width);
         this.resource = resource;
     }
 
-    public static Szohr of(final CharSequence title,
-                           @LayoutRes final int resource) {
+    public static ViewPagerItem of(final CharSequence title,
+                                   @LayoutRes final int resource) {
         // Width defaults to 1.
         return of(title, 1, resource);
     }
 
-    public static Szohr of(final CharSequence title, final float width,
-                           @LayoutRes final int resource) {
-        return new Szohr(title, width, resource);
+    public static ViewPagerItem of(final CharSequence title, final float width,
+                                   @LayoutRes final int resource) {
+        return new ViewPagerItem(title, width, resource);
     }
 
     public View initiate(final LayoutInflater inflater,

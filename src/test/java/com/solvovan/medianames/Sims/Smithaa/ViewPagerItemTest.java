@@ -16,12 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SzohrTest {
+public class ViewPagerItemTest {
 
     @Test
     public void initiateInflatesTheLayoutWithoutAttachingIt() {
         Context app = RuntimeEnvironment.getApplication();
-        View view = Szohr.of("Title", R.layout.one_image).initiate(LayoutInflater.from(app), new FrameLayout(app));
+        View view = ViewPagerItem.of("Title", R.layout.one_image).initiate(LayoutInflater.from(app), new FrameLayout(app));
         assertEquals(R.id.imageView, view.getId());
         assertNull(view.getParent());
     }

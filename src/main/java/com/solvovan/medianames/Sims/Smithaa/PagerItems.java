@@ -7,11 +7,11 @@ import java.util.ArrayList;
 /**
  * A list of T that also keeps the Context it was constructed with.
  */
-public abstract class Sumptera<T extends Stowersaa> extends ArrayList<T> {
+public abstract class PagerItems<T extends PagerItem> extends ArrayList<T> {
 
     private final Context context;
 
-    protected Sumptera(final Context context) {
+    protected PagerItems(final Context context) {
         this.context = context;
     }
 
