@@ -140,7 +140,7 @@ public class Barbaraliya extends android.support.v4.app.Fragment implements View
 
             nativeAd.loadAd();
             //load Admob Banner
-            final RelativeLayout RL_BannerAd = (RelativeLayout) view.findViewById(R.id.adViewContainer);
+            final RelativeLayout RL_BannerAd = view.findViewById(R.id.adViewContainer);
 
             final AdView adView = new AdView(getActivity());
             adView.setAdSize(AdSize.SMART_BANNER);
@@ -176,17 +176,17 @@ public class Barbaraliya extends android.support.v4.app.Fragment implements View
 
     private void bindView(View view) {
 
-        start = (ImageView) view.findViewById(R.id.start);
-        name = (ImageView) view.findViewById(R.id.name);
-        name_fonts = (ImageView) view.findViewById(R.id.name_fonts);
-        atoz = (ImageView) view.findViewById(R.id.atoz);
-        store = (ImageView) view.findViewById(R.id.store);
-        rateUs = (TextView) view.findViewById(R.id.rateUs);
-        privacy = (ImageView) view.findViewById(R.id.privacy);
-        MoreApp = (TextView) view.findViewById(R.id.MoreApp);
-        ad = (TextView) view.findViewById(R.id.AD);
-        imgMore = (ImageView) view.findViewById(R.id.imgMore);
-        RL_OptionMenu = (RelativeLayout) view.findViewById(R.id.RL_OptionMenu);
+        start = view.findViewById(R.id.start);
+        name = view.findViewById(R.id.name);
+        name_fonts = view.findViewById(R.id.name_fonts);
+        atoz = view.findViewById(R.id.atoz);
+        store = view.findViewById(R.id.store);
+        rateUs = view.findViewById(R.id.rateUs);
+        privacy = view.findViewById(R.id.privacy);
+        MoreApp = view.findViewById(R.id.MoreApp);
+        ad = view.findViewById(R.id.AD);
+        imgMore = view.findViewById(R.id.imgMore);
+        RL_OptionMenu = view.findViewById(R.id.RL_OptionMenu);
 
         // menu icon size relative to screen width
 
@@ -212,7 +212,7 @@ public class Barbaraliya extends android.support.v4.app.Fragment implements View
         MoreApp.setOnClickListener(this);
         ad.setOnClickListener(this);
 
-        AppAddRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
+        AppAddRecyclerView = view.findViewById(R.id.AppAddRecyclerView);
         Handler handler = new Handler();
         // The grid is filled once, 5000 ms after binding. It shows whatever
         // Mercedes.commonAllAppsArrayList holds at that moment and is not refreshed later.

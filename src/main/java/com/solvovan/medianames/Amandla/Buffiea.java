@@ -91,7 +91,7 @@ public class Buffiea extends Fragment {
 
             // The banner is added to its container only once an ad has loaded, so nothing is shown
             // for a failed request.
-            final RelativeLayout RL_BannerAd = (RelativeLayout) view.findViewById(R.id.adViewContainer);
+            final RelativeLayout RL_BannerAd = view.findViewById(R.id.adViewContainer);
             final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getActivity());
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(Bass.AM_BANNER_ON_HOME);
@@ -152,7 +152,7 @@ public class Buffiea extends Fragment {
     }
 
     private void bindView(View view) {
-        storeRecycler = (RecyclerView) view.findViewById(R.id.storeRecycler);
+        storeRecycler = view.findViewById(R.id.storeRecycler);
     }
 
     public void setAdapter() {
@@ -280,11 +280,11 @@ public class Buffiea extends Fragment {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                cardView = (CardView) itemView.findViewById(R.id.cardView);
-                fontImage = (ImageView) itemView.findViewById(R.id.fontImage);
-                fontName = (TextView) itemView.findViewById(R.id.fontName);
-                btnSelect = (Button) itemView.findViewById(R.id.btnSelect);
-                btnCreate = (Button) itemView.findViewById(R.id.btnCreate);
+                cardView = itemView.findViewById(R.id.cardView);
+                fontImage = itemView.findViewById(R.id.fontImage);
+                fontName = itemView.findViewById(R.id.fontName);
+                btnSelect = itemView.findViewById(R.id.btnSelect);
+                btnCreate = itemView.findViewById(R.id.btnCreate);
             }
         }
 
@@ -452,10 +452,10 @@ public class Buffiea extends Fragment {
             final Dialog alertDialogBuilder = new Dialog(getActivity());
             alertDialogBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
             alertDialogBuilder.setContentView(R.layout.promptlayout);
-            final EditText name_et = (EditText) alertDialogBuilder.findViewById(R.id.name_et);
-            final TextView redText = (TextView) alertDialogBuilder.findViewById(R.id.redText);
-            TextView txtCancel=(TextView) alertDialogBuilder.findViewById(R.id.cancel_btn);
-            TextView txtOk=(TextView) alertDialogBuilder.findViewById(R.id.create_btn);
+            final EditText name_et = alertDialogBuilder.findViewById(R.id.name_et);
+            final TextView redText = alertDialogBuilder.findViewById(R.id.redText);
+            TextView txtCancel=alertDialogBuilder.findViewById(R.id.cancel_btn);
+            TextView txtOk=alertDialogBuilder.findViewById(R.id.create_btn);
             // Accepts letters and whitespace only.
             final Pattern pattern = Pattern.compile("^[a-zA-Z\\s]+|[\\\\b]+$");
 

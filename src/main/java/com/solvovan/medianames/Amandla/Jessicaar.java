@@ -36,10 +36,10 @@ public class Jessicaar extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_editor, container, false);
-        artImage = (ImageView) view.findViewById(R.id.artImage);
-        backgroundImage = (ImageView) view.findViewById(R.id.backgroundImage);
-        backgroundRecycler = (RecyclerView) view.findViewById(R.id.backgroundRecycler);
-        RecyclerView fontRecycler = (RecyclerView) view.findViewById(R.id.fontRecycler);
+        artImage = view.findViewById(R.id.artImage);
+        backgroundImage = view.findViewById(R.id.backgroundImage);
+        backgroundRecycler = view.findViewById(R.id.backgroundRecycler);
+        RecyclerView fontRecycler = view.findViewById(R.id.fontRecycler);
 
         // The thumbnails of the downloaded fonts, named <font>.jpg.
         ArrayList<String> fonts = new ArrayList<>();

@@ -20,7 +20,7 @@ public class Kalyn extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_start, container, false);
-        RecyclerView startRecycler = (RecyclerView) view.findViewById(R.id.startRecycler);
+        RecyclerView startRecycler = view.findViewById(R.id.startRecycler);
         // Beverly itself drops the fonts that are already downloaded.
         startRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false));
         startRecycler.setAdapter(new Beverly(getActivity(), new Esther(getActivity()).getAllData()));

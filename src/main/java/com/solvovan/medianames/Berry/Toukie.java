@@ -21,7 +21,7 @@ public class Toukie extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_toukie);
-        RecyclerView appsRecycler = (RecyclerView) findViewById(R.id.appsRecycler);
+        RecyclerView appsRecycler = findViewById(R.id.appsRecycler);
         appsRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         appsRecycler.setAdapter(new Jean(Mercedes.allAppsArrayList, this));
     }

@@ -132,10 +132,10 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
 
             super(itemView);
 
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
-            fontImage = (ImageView) itemView.findViewById(R.id.fontImage);
-            fontName = (TextView) itemView.findViewById(R.id.fontName);
-            btnSelect = (Button) itemView.findViewById(R.id.btnSelect);
+            cardView = itemView.findViewById(R.id.cardView);
+            fontImage = itemView.findViewById(R.id.fontImage);
+            fontName = itemView.findViewById(R.id.fontName);
+            btnSelect = itemView.findViewById(R.id.btnSelect);
 
         }
     }

@@ -59,7 +59,7 @@ public class Billie extends RecyclerView.Adapter<Billie.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
         }
     }
 }

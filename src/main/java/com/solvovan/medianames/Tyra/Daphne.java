@@ -163,7 +163,7 @@ public class Daphne extends RecyclerView.Adapter<Daphne.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
         }
     }
 

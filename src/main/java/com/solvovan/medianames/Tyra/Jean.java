@@ -62,7 +62,7 @@ public class Jean extends RecyclerView.Adapter<Jean.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            appIcon = (ImageView) itemView.findViewById(R.id.appIcon);
+            appIcon = itemView.findViewById(R.id.appIcon);
         }
     }
 }

@@ -97,7 +97,7 @@ public class BarbaraliyaTest {
         Mercedes.commonAllAppsArrayList.add(new Mercedes("One", "com.example.one", "icons/app1.png"));
         Mercedes.commonAllAppsArrayList.add(new Mercedes("Two", "com.example.two", "icons/app2.png"));
         Brandi brandi = Robolectric.setupActivity(Brandi.class);
-        RecyclerView grid = (RecyclerView) brandi.findViewById(R.id.AppAddRecyclerView);
+        RecyclerView grid = brandi.findViewById(R.id.AppAddRecyclerView);
         assertNull(grid.getAdapter());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -111,7 +111,7 @@ public class BarbaraliyaTest {
     public void adPlaysALoadedVideoElseOpensThePublisherPageWhenNoAppsAreKnown() {
         Brandi brandi = Robolectric.setupActivity(Brandi.class);
         assertTrue(Ross.videoAd.isAdLoaded());
-        TextView ad = (TextView) brandi.findViewById(R.id.AD);
+        TextView ad = brandi.findViewById(R.id.AD);
         assertNotNull(ad.getAnimation());
 
         ad.performClick();
@@ -168,7 +168,7 @@ public class BarbaraliyaTest {
     public void privacyShowsThePolicyAndBackReturnsHome() {
         Brandi brandi = launchAndTap(R.id.privacy);
         assertTrue(brandi.getSupportFragmentManager().findFragmentById(R.id.RL_main) instanceof Tika);
-        TextView policy = (TextView) brandi.findViewById(R.id.privacyText);
+        TextView policy = brandi.findViewById(R.id.privacyText);
         assertEquals(brandi.getString(R.string.privacy_policy), policy.getText().toString());
         brandi.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

@@ -42,7 +42,7 @@ public class BuffieaTest {
     @Test
     public void storeListsTheCatalogue() {
         Brandi brandi = launchAndTap(R.id.store);
-        RecyclerView store = (RecyclerView) brandi.findViewById(R.id.storeRecycler);
+        RecyclerView store = brandi.findViewById(R.id.storeRecycler);
         assertEquals(2, store.getAdapter().getItemCount());
         assertEquals("Block010", ((TextView) row(R.id.storeRecycler, 0, R.id.fontName)).getText().toString());
         assertEquals("Bubble020", ((TextView) row(R.id.storeRecycler, 1, R.id.fontName)).getText().toString());
@@ -105,7 +105,7 @@ public class BuffieaTest {
         Dialog prompt = openPrompt();
         assertEquals(10, Banks.per);
         assertEquals("Block010", Banks.folderName);
-        EditText name = (EditText) prompt.findViewById(R.id.name_et);
+        EditText name = prompt.findViewById(R.id.name_et);
 
         name.setText("ab1");
         assertEquals("AB", name.getText().toString());
@@ -117,8 +117,8 @@ public class BuffieaTest {
     @Test
     public void counterTurnsRedFrom28Characters() throws Exception {
         Dialog prompt = openPrompt();
-        EditText name = (EditText) prompt.findViewById(R.id.name_et);
-        TextView counter = (TextView) prompt.findViewById(R.id.redText);
+        EditText name = prompt.findViewById(R.id.name_et);
+        TextView counter = prompt.findViewById(R.id.redText);
 
         name.setText("ABCDEFGHIJKLMNOPQRSTUVWXYZA");
         assertEquals(Color.WHITE, counter.getCurrentTextColor());

@@ -34,7 +34,7 @@ public class KalynTest {
     @Test
     public void startListsTheFontsNotDownloadedAndDownloadsThem() throws Exception {
         Brandi brandi = launchAndTap(R.id.start);
-        RecyclerView list = (RecyclerView) brandi.findViewById(R.id.startRecycler);
+        RecyclerView list = brandi.findViewById(R.id.startRecycler);
         assertEquals(2, list.getAdapter().getItemCount());
 
         row(R.id.startRecycler, 0, R.id.btnSelect).performClick();
