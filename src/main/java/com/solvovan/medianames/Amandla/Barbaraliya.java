@@ -1,6 +1,5 @@
 package com.solvovan.medianames.Amandla;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -279,8 +278,7 @@ public class Barbaraliya extends android.support.v4.app.Fragment implements View
                     goAdd.putExtra("Exit Dialog", "OnClick");
                     startActivity(goAdd);
 
-                    Activity activity1 = getActivity();
-                    activity1.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                    getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     getActivity().finish();
                 }
                 break;
@@ -291,8 +289,7 @@ public class Barbaraliya extends android.support.v4.app.Fragment implements View
                 appPrefs.setFragment("TabMain");
                 Intent intent = new Intent(getActivity(), Jenniferre.class);
                 startActivity(intent);
-                Activity activityN = getActivity();
-                activityN.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 break;
             case R.id.store:
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.RL_main, new Buffiea()).addToBackStack(null).commit();
@@ -302,16 +299,14 @@ public class Barbaraliya extends android.support.v4.app.Fragment implements View
                 appPrefs.setFragment("TabMain");
                 Intent in = new Intent(getActivity(), Naima.class);
                 startActivity(in);
-                Activity activityFont = getActivity();
-                activityFont.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 break;
 
             case R.id.atoz:
                 getActivity().finish();
                 Intent goName = new Intent(getActivity(), Anita.class);
                 startActivity(goName);
-                Activity activityAtoZ = getActivity();
-                activityAtoZ.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 break;
             case R.id.privacy:
                 Tika nextFrag = new Tika();

@@ -135,9 +135,6 @@ public class Buffiea extends Fragment {
         dataBaseAdapter = new Esther(mContext);
         jsonData.addAll(dataBaseAdapter.getAllData());
         for (int x = 0; x < jsonData.size(); x++) {
-            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/.NameArt/fontBmp/" + jsonData.get(x));
-            if (file.exists()) {
-            }
             if (jsonData.isEmpty()) {
                 b1++;
             }
@@ -206,8 +203,6 @@ public class Buffiea extends Fragment {
                     if (file.exists()) {
                         holder.btnSelect.setVisibility(View.GONE);
                         holder.btnCreate.setVisibility(View.VISIBLE);
-                        File newPrev = new File(path + "/.NameArt/fontBmp/prev/prev/" + fonts.get(position) + ".jpg");
-                        Uri.fromFile(newPrev);
                         Picasso.with(mContext).load(appPrefs.getDownloadURL()+"Fonts/" + fonts.get(position) + "/preview.jpg").into(holder.fontImage);
                     }else{
                         Picasso.with(mContext).load(appPrefs.getDownloadURL()+"Fonts/" + fonts.get(position) + "/preview.jpg").into(holder.fontImage);
@@ -316,7 +311,7 @@ public class Buffiea extends Fragment {
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                     .setAllowedOverRoaming(false).setTitle("Fonts Downloading")
                     .setDescription("Something useful. Please Wait.")
-                    .setDestinationInExternalPublicDir("/.NameArt/", "" + fonts.get(position) + ".zip");
+                    .setDestinationInExternalPublicDir("/.NameArt/", fonts.get(position) + ".zip");
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // The id is kept so the receiver can ignore completions of other downloads.
             downloadvalue = downloadManager.enqueue(request);
@@ -345,12 +340,10 @@ public class Buffiea extends Fragment {
                 // With no matching row nothing is processed, but the progress dialog is still
                 // dismissed below.
                 if (c.moveToFirst()) {
-                    int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
-                    int status = c.getInt(columnIndex);
+                    int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
                         try {
-                            String temp = "Please Wait ...";
-                            request.setDescription("" + temp);
+                            request.setDescription("Please Wait ...");
                             File file = new File(path + "/.NameArt/" + ZipName);
                             unzip(file, path + "/.NameArt/fontBmp/");
                             Toast.makeText(mContext,"Fonts is save in librery",Toast.LENGTH_LONG).show();
@@ -386,8 +379,7 @@ public class Buffiea extends Fragment {
                             boolean deleted = file.delete();
 
                             if (!deleted) {
-                                temp = "Download Complete";
-                                request.setDescription("" + temp);
+                                request.setDescription("Download Complete");
                             }
 
                             try {
@@ -396,7 +388,7 @@ public class Buffiea extends Fragment {
                                     // starts at once.
                                     stack.remove(0);
                                     if (stack.size() != 0) {
-                                        Log.e("Receiver ", "" + " : Continue" + stack.get(0));
+                                        Log.e("Receiver ", " : Continue" + stack.get(0));
                                         // Download registers the receiver again, so it is
                                         // unregistered first to handle each completion once.
                                         Brandi.activity.unregisterReceiver(downloadReceiver);
@@ -431,8 +423,7 @@ public class Buffiea extends Fragment {
                             currentDownloadingFlag = false;
                         }
                     } else if (status == DownloadManager.STATUS_FAILED) {
-                        String temp = "Download failed";
-                        request.setDescription("" + temp);
+                        request.setDescription("Download failed");
                         Brandi.activity.unregisterReceiver(downloadReceiver);
                         stack.clear();
                         currentDownloadingFlag = false;
@@ -484,7 +475,7 @@ public class Buffiea extends Fragment {
                             // A rejected entry drops the last character and writes the text back,
                             // which calls this watcher again with the shortened text.
                             Banks.name = Banks.name.substring(0, Banks.name.length() - 1);
-                            name_et.setText("" + Banks.name);
+                            name_et.setText(Banks.name);
                         }
                     } catch (Exception e) {
 
@@ -494,15 +485,12 @@ public class Buffiea extends Fragment {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     try {
-                        Banks.names = null;
                         Banks.names = Banks.name.split(" ");
                         // More than three words are cut back to the first three, e.g. "A B C D"
                         // becomes "A B C".
                         if (Banks.names.length > 3) {
                             Toast.makeText(mContext, "you entered maximum words", Toast.LENGTH_LONG).show();
-                            for (int j = 1; j < 2; j++) {
-                                Banks.name = Banks.names[0] + " " + Banks.names[1] + " " + Banks.names[2];
-                            }
+                            Banks.name = Banks.names[0] + " " + Banks.names[1] + " " + Banks.names[2];
                             name_et.setText(Banks.name);
                         }
                     } catch (Exception e) {
@@ -604,11 +592,7 @@ public class Buffiea extends Fragment {
         // "/.NameArt" with "a.jpg" checks <root>/.NameArt/a.jpg.
         String sdPath = Environment.getExternalStorageDirectory().toString();
         File sdFile = new File(sdPath + path + "/" + FileName);
-        if (sdFile.exists()) {
-            return true;
-        } else {
-            return false;
-        }
+        return sdFile.exists();
 
     }
 

@@ -64,9 +64,7 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
     public Beverly.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fonts_preview_adapter, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -265,7 +263,7 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
                                 // position downloads with the same receiver.
                                 stack.remove(0);
                                 if (stack.size() != 0) {
-                                    Log.e("Receiver ", " : Continue" + String.valueOf(stack.get(0)));
+                                    Log.e("Receiver ", " : Continue" + stack.get(0));
                                     // Download registers the receiver again, so it is unregistered
                                     // first to handle each completion once.
                                     Brandi.activity.unregisterReceiver(downloadReceiver);

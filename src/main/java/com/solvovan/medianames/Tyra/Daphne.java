@@ -45,8 +45,7 @@ public class Daphne extends RecyclerView.Adapter<Daphne.MyViewHolder> {
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.one_image, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
 
@@ -59,8 +58,7 @@ public class Daphne extends RecyclerView.Adapter<Daphne.MyViewHolder> {
             File sdCardRoot = Environment.getExternalStorageDirectory();
             File yourDir = new File(sdCardRoot, ".NameArt/fontBmp/prev/"+Banks.folderName);
             for (File f : yourDir.listFiles()) {
-                String fname = f.getName();
-                BackgroundName.add(fname);
+                BackgroundName.add(f.getName());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,9 +77,9 @@ public class Daphne extends RecyclerView.Adapter<Daphne.MyViewHolder> {
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         try {
-            holder.imageView.setImageBitmap(createBitMap("/.NameArt/fontBmp/prev/prev/"+fontName.get(position).toString()));
+            holder.imageView.setImageBitmap(createBitMap("/.NameArt/fontBmp/prev/prev/"+fontName.get(position)));
 
-            holder.imageView.setTag(fontName.get(position).toString());
+            holder.imageView.setTag(fontName.get(position));
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -172,8 +170,6 @@ public class Daphne extends RecyclerView.Adapter<Daphne.MyViewHolder> {
         // The path is relative to external storage; decodeFile returns null for a missing or
         // undecodable file, leaving the image empty.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + method);
-        Bitmap bitmap;
-        bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        return bitmap;
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 }
