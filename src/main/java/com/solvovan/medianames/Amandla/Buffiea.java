@@ -160,7 +160,7 @@ public class Buffiea extends Fragment {
         storeRecycler.setAdapter(adapter);
     }
     /**
-     * Adapter that downloads fonts one at a time; further taps are queued in stack and started
+     * Adapter that downloads fonts one at a time; further taps wait in queue and are started
      * from the completion receiver.
      */
     public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.MyViewHolder> {
@@ -171,13 +171,13 @@ public class Buffiea extends Fragment {
         ProgressDialog dialog;
         Baxter appPrefs;
         DownloadManager.Request request;
-        ArrayList<Integer> stack;
+        ArrayList<Integer> queue;
         boolean currentDownloadingFlag = false;
         public StoreAdapter(Context mContext, ArrayList<String> fonts) {
             this.mContext = mContext;
             this.fonts = fonts;
             appPrefs = new Baxter(mContext);
-            stack = new ArrayList<>();
+            queue = new ArrayList<>();
         }
 
         @Override
@@ -216,10 +216,10 @@ public class Buffiea extends Fragment {
                             try {
                                 int pos = Integer.parseInt(view.getTag().toString());
 
-                                if (!stack.contains(pos)) {
+                                if (!queue.contains(pos)) {
                                     // Positions are queued in tap order; the head of the queue is
                                     // always the download in progress.
-                                    stack.add(pos);
+                                    queue.add(pos);
                                 }
 
                                 // Only one download runs at a time, because ZipName, FileName and
@@ -386,13 +386,13 @@ public class Buffiea extends Fragment {
                                 try {
                                     // Drops the finished head; the next queued position, if any,
                                     // starts at once.
-                                    stack.remove(0);
-                                    if (stack.size() != 0) {
-                                        Log.e("Receiver ", " : Continue" + stack.get(0));
+                                    queue.remove(0);
+                                    if (queue.size() != 0) {
+                                        Log.e("Receiver ", " : Continue" + queue.get(0));
                                         // Download registers the receiver again, so it is
                                         // unregistered first to handle each completion once.
                                         Brandi.activity.unregisterReceiver(downloadReceiver);
-                                        Download(stack.get(0));
+                                        Download(queue.get(0));
                                     } else {
                                         // With the queue empty a new tap may start a download
                                         // again.
@@ -408,7 +408,7 @@ public class Buffiea extends Fragment {
                                 adapter.notifyDataSetChanged();
                                 // The receiver stays registered while the queue still holds
                                 // downloads.
-                                if (stack.size() == 0) {
+                                if (queue.size() == 0) {
                                     Brandi.activity.unregisterReceiver(downloadReceiver);
                                 } else {
                                     Log.e("Receiver ", " : Continue");
@@ -419,13 +419,13 @@ public class Buffiea extends Fragment {
                             e.printStackTrace();
                             Brandi.activity.unregisterReceiver(downloadReceiver);
                             // The queue is dropped, so a later tap starts a download again.
-                            stack.clear();
+                            queue.clear();
                             currentDownloadingFlag = false;
                         }
                     } else if (status == DownloadManager.STATUS_FAILED) {
                         request.setDescription("Download failed");
                         Brandi.activity.unregisterReceiver(downloadReceiver);
-                        stack.clear();
+                        queue.clear();
                         currentDownloadingFlag = false;
                     }
                 }
@@ -440,13 +440,13 @@ public class Buffiea extends Fragment {
          * Prompt for the text to render; its result is kept in Banks.name and Banks.names.
          */
         public void dialog() {
-            final Dialog alertDialogBuilder = new Dialog(getActivity());
-            alertDialogBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            alertDialogBuilder.setContentView(R.layout.promptlayout);
-            final EditText name_et = alertDialogBuilder.findViewById(R.id.name_et);
-            final TextView redText = alertDialogBuilder.findViewById(R.id.redText);
-            TextView txtCancel=alertDialogBuilder.findViewById(R.id.cancel_btn);
-            TextView txtOk=alertDialogBuilder.findViewById(R.id.create_btn);
+            final Dialog promptDialog = new Dialog(getActivity());
+            promptDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            promptDialog.setContentView(R.layout.promptlayout);
+            final EditText name_et = promptDialog.findViewById(R.id.name_et);
+            final TextView redText = promptDialog.findViewById(R.id.redText);
+            TextView txtCancel=promptDialog.findViewById(R.id.cancel_btn);
+            TextView txtOk=promptDialog.findViewById(R.id.create_btn);
             // Accepts letters and whitespace only.
             final Pattern pattern = Pattern.compile("^[a-zA-Z\\s]+|[\\\\b]+$");
 
@@ -503,7 +503,7 @@ public class Buffiea extends Fragment {
                 public void onClick(View v) {
                     // The dialog closes before the empty check, so empty input ends the prompt
                     // with only a toast.
-                    alertDialogBuilder.dismiss();
+                    promptDialog.dismiss();
                     if (name_et.getText().toString().equals("")) {
                         Toast.makeText(getActivity(), "Please enter Your Text", Toast.LENGTH_SHORT).show();
                     } else {
@@ -525,11 +525,11 @@ public class Buffiea extends Fragment {
             txtCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    alertDialogBuilder.dismiss();
+                    promptDialog.dismiss();
                 }
             });
-            alertDialogBuilder.setCancelable(false);
-            alertDialogBuilder.show();
+            promptDialog.setCancelable(false);
+            promptDialog.show();
         }
     }
     /*
@@ -587,7 +587,7 @@ public class Buffiea extends Fragment {
     /*
      * Checks whether the given file exists under the external storage directory.
      */
-    public static boolean isVideoFileFound(String CardName, String path, String FileName) {
+    public static boolean isFileFound(String CardName, String path, String FileName) {
         // path is appended straight to the storage root, so it needs a leading "/", e.g.
         // "/.NameArt" with "a.jpg" checks <root>/.NameArt/a.jpg.
         String sdPath = Environment.getExternalStorageDirectory().toString();

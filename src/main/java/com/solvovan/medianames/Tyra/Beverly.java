@@ -42,7 +42,7 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
     Context mContext;
     ArrayList<String> fonts = new ArrayList<>();
     Baxter appPrefs;
-    ArrayList<Integer> stack;
+    ArrayList<Integer> queue;
     ProgressDialog dialog;
     DownloadManager downloadManager;
     boolean currentDownloadingFlag = false;
@@ -56,7 +56,7 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
         this.mContext = context;
         this.fonts = fonts;
         this.appPrefs = new Baxter(mContext);
-        this.stack = new ArrayList<>();
+        this.queue = new ArrayList<>();
 
     }
 
@@ -78,14 +78,14 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
                 @Override
                 public void onClick(View view) {
 
-                    // The tag holds the position as text; stack keeps queued positions without
+                    // The tag holds the position as text; queue keeps the tapped positions without
                     // duplicates.
                     int pos = Integer.parseInt(view.getTag().toString());
-                    if (!stack.contains(pos)) {
-                        stack.add(pos);
+                    if (!queue.contains(pos)) {
+                        queue.add(pos);
                     }
 
-                    // Only a tap with no download running starts one; later taps wait in stack for
+                    // Only a tap with no download running starts one; later taps wait in queue for
                     // the receiver.
                     if (!currentDownloadingFlag) {
                         currentDownloadingFlag = true;
@@ -104,10 +104,10 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
     @Override
     public int getItemCount() {
         // Removes every font whose folder already exists under fontBmp, so this call changes the
-        // list itself; not while downloads are queued, as stack holds positions in this list.
+        // list itself; not while downloads are queued, as queue holds positions in this list.
         for(int pos=0;pos<fonts.size();pos++){
             File file =new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/.NameArt/fontBmp/"+fonts.get(pos));
-            if(file.exists() && stack.isEmpty()){
+            if(file.exists() && queue.isEmpty()){
                 fonts.remove(pos);
                 // Steps back so the element shifted into this index is checked: with [A,B,C] and A
                 // present, B is checked at index 0.
@@ -198,15 +198,15 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
 
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
 
             // Download replaces dialog when it starts a queued font, so this one is kept to dismiss.
             ProgressDialog finishedDialog = dialog;
-            DownloadManager.Query q = new DownloadManager.Query();
+            DownloadManager.Query query = new DownloadManager.Query();
             // Status is read for downloadvalue, the id of the most recent enqueue.
-            q.setFilterById(downloadvalue);
+            query.setFilterById(downloadvalue);
 
-            Cursor c = downloadManager.query(q);
+            Cursor c = downloadManager.query(query);
             if (c.moveToFirst()) {
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
 
@@ -259,15 +259,15 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
                         }
 
                             try {
-                                // The head of stack is the finished download; the next queued
+                                // The head of the queue is the finished download; the next queued
                                 // position downloads with the same receiver.
-                                stack.remove(0);
-                                if (stack.size() != 0) {
-                                    Log.e("Receiver ", " : Continue" + stack.get(0));
+                                queue.remove(0);
+                                if (queue.size() != 0) {
+                                    Log.e("Receiver ", " : Continue" + queue.get(0));
                                     // Download registers the receiver again, so it is unregistered
                                     // first to handle each completion once.
                                     Brandi.activity.unregisterReceiver(downloadReceiver);
-                                    Download(stack.get(0));
+                                    Download(queue.get(0));
                                 }else{
                                     currentDownloadingFlag = false;
                                     notifyDataSetChanged();
@@ -276,7 +276,7 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
                                 e.printStackTrace();
                             }finally {
                                 // The receiver stays registered while positions remain queued.
-                                if (stack.size() == 0) {
+                                if (queue.size() == 0) {
                                     Brandi.activity.unregisterReceiver(downloadReceiver);
                                 } else {
                                     Log.e("Receiver ", " : Continue");
@@ -290,7 +290,7 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
                         e.printStackTrace();
                         Brandi.activity.unregisterReceiver(downloadReceiver);
                         // The queue is dropped, so a later tap starts a download again.
-                        stack.clear();
+                        queue.clear();
                         currentDownloadingFlag = false;
                         notifyDataSetChanged();
 
@@ -300,7 +300,7 @@ public class Beverly extends RecyclerView.Adapter<Beverly.MyViewHolder> {
 
                     request.setDescription("Download failed");
                     Brandi.activity.unregisterReceiver(downloadReceiver);
-                    stack.clear();
+                    queue.clear();
                     currentDownloadingFlag = false;
                     notifyDataSetChanged();
 

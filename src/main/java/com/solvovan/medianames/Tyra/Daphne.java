@@ -56,8 +56,8 @@ public class Daphne extends RecyclerView.Adapter<Daphne.MyViewHolder> {
         try {
             BackgroundName = new ArrayList<>();
             File sdCardRoot = Environment.getExternalStorageDirectory();
-            File yourDir = new File(sdCardRoot, ".NameArt/fontBmp/prev/"+Banks.folderName);
-            for (File f : yourDir.listFiles()) {
+            File backgroundDir = new File(sdCardRoot, ".NameArt/fontBmp/prev/"+Banks.folderName);
+            for (File f : backgroundDir.listFiles()) {
                 BackgroundName.add(f.getName());
             }
         } catch (Exception e) {
@@ -166,10 +166,10 @@ public class Daphne extends RecyclerView.Adapter<Daphne.MyViewHolder> {
     }
 
 
-    public Bitmap createBitMap(String method) {
+    public Bitmap createBitMap(String path) {
         // The path is relative to external storage; decodeFile returns null for a missing or
         // undecodable file, leaving the image empty.
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + method);
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + path);
         return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 }
