@@ -42,7 +42,7 @@ public class TestFonts {
     }
 
     public static View row(int recycler, int position, int view) {
-        RecyclerView list = (RecyclerView) Brandi.activity.findViewById(recycler);
+        RecyclerView list = Brandi.activity.findViewById(recycler);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(view);
     }
 

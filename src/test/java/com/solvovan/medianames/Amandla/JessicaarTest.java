@@ -2,7 +2,6 @@ package com.solvovan.medianames.Amandla;
 
 import static com.solvovan.medianames.TestFonts.completeDownload;
 import static com.solvovan.medianames.TestFonts.idleUntil;
-import static com.solvovan.medianames.TestFonts.launchAndTap;
 import static com.solvovan.medianames.TestFonts.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +22,6 @@ import com.solvovan.medianames.Tyra.Daphne;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -35,14 +33,10 @@ public class JessicaarTest {
 
     /** Downloads both fonts through the store, then draws the name with Block010. */
     private Bitmap openEditor(String name, String missingLetter) throws Exception {
-        launchAndTap(R.id.store);
-        row(R.id.storeRecycler, 0, R.id.btnSelect).performClick();
+        Dialog prompt = BuffieaTest.openPrompt();
         row(R.id.storeRecycler, 1, R.id.btnSelect).performClick();
-        completeDownload("Block010");
         completeDownload("Bubble020");
         new File(fontBmp, "Block010/" + missingLetter + ".png").delete();
-        row(R.id.storeRecycler, 0, R.id.btnCreate).performClick();
-        Dialog prompt = ShadowDialog.getLatestDialog();
         ((EditText) prompt.findViewById(R.id.name_et)).setText(name);
         prompt.findViewById(R.id.create_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
